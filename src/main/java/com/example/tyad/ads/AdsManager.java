@@ -150,8 +150,12 @@ public class AdsManager {
     public static void showToast(String info)
     {
         System.out.println("ShowToast++++++++++++++++++++++++++");
-        // Shows the toast on the calling thread without switching to the UI thread.
-        Toast.makeText(activity, info, Toast.LENGTH_SHORT).show();
+        activity.runOnUiThread(new java.lang.Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, info, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public static void showRewardVideo(RewardListener listener)

@@ -41,10 +41,9 @@ public class MrecAd {
         // For X, the 240dp width is subtracted from the screen width before halving, which centers
         // the view horizontally.
         int centeredX = (MrecAd.activity.getResources().getDisplayMetrics().widthPixels - AppLovinSdkUtils.dpToPx(MrecAd.activity, 240)) / 2;
-        // For Y, the full 200dp height is taken off half the screen height, so the view's bottom
-        // edge sits at the vertical midpoint. On a 2000px-high screen at density 3 this gives 1000
-        // - 600 = 400.
-        int centeredY = MrecAd.activity.getResources().getDisplayMetrics().heightPixels / 2 - AppLovinSdkUtils.dpToPx(MrecAd.activity, 200);
+        // Y is done the same way with the 200dp height, which centers the view vertically. On a
+        // 2000px-high screen at density 3 this gives (2000 - 600) / 2 = 700.
+        int centeredY = (MrecAd.activity.getResources().getDisplayMetrics().heightPixels - AppLovinSdkUtils.dpToPx(MrecAd.activity, 200)) / 2;
 
         Log.i(logTag, "sety: " + centeredY);
 
