@@ -84,13 +84,14 @@ public class AppOpenAdManager {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                            appOpenAd = null;
                         }
 
                         @Override
                         public void onAdShowedFullScreenContent() {
                             // The flag is set only when the ad actually appears on screen. A
-                            // failed show leaves it false, so a later call can try again.
+                            // failed show leaves it false and drops the ad, so a later call loads
+                            // and tries again.
                             shown = true;
                         }
                     };

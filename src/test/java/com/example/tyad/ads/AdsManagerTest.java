@@ -171,12 +171,18 @@ public class AdsManagerTest {
         assertEquals(0, ShadowLog.getLogsForTag("AppOpenAd").size());
 
         config.splash = "splash-unit";
+        activity.finish();
+        AdsManager.showAppOpen();
+        idle();
+        assertEquals(1, logged("AppOpenAd", "failed to show splash-unit"));
+
+        init();
         AdsManager.showAppOpen();
         idle();
         AdsManager.showAppOpen();
         idle();
-        assertEquals(1, logged("AppOpenAd", "load splash-unit"));
-        assertEquals(1, logged("AppOpenAd", "show splash-unit"));
+        assertEquals(2, logged("AppOpenAd", "load splash-unit"));
+        assertEquals(2, logged("AppOpenAd", "show splash-unit"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads' AppOpenAd: the real library needs Google's ad servers, which
- * can't be reached here. load delivers an ad unless the ad unit ID is blank, and show "shows" it;
+ * can't be reached here. load delivers an ad unless the ad unit ID is blank, and show "shows" it
+ * unless the activity is finishing, where it reports a failed show;
  * each is logged under the tag AppOpenAd, and callbacks are posted to the main looper of the
  * context or activity given, as the real library calls back there.
  */
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -48,6 +50,11 @@ public class AppOpenAd {
         new Handler(activity.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (activity.isFinishing()) {
+                    Log.w("AppOpenAd", "failed to show " + adUnitId);
+                    fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError());
+                    return;
+                }
                 fullScreenContentCallback.onAdShowedFullScreenContent();
                 fullScreenContentCallback.onAdDismissedFullScreenContent();
             }
