@@ -21,12 +21,12 @@ public class AdsManager {
     private static Activity activity;
     public static AdConfig config;
 
-    public static void purchase(String sku, RewardListener lstt) {
-        Billing.setListener(lstt);
+    public static void purchase(String sku, RewardListener listener) {
+        Billing.setListener(listener);
         // An unknown SKU fails with 401 right away, on the caller's thread. The listener is
         // registered with Billing before this check.
         if (config.skus().contains(sku) == false) {
-            lstt.onFail(401);
+            listener.onFail(401);
         } else {
             activity.runOnUiThread(new java.lang.Runnable() {
                 @Override
@@ -163,7 +163,7 @@ public class AdsManager {
         System.out.println("ShowVideoAD++++++++++++++++++++++++++");
         // The listener is set before the UI-thread hop, so any result from this show goes to this
         // listener.
-        RewardVideoAd.setListener2(listener);
+        RewardVideoAd.setListener(listener);
         activity.runOnUiThread(new java.lang.Runnable() {
             @Override
             public void run() {

@@ -94,23 +94,23 @@ public class RewardVideoAd {
     }
 
     // 2 means the user earned the reward; any other code is passed on as a failure
-    public static void notifyReward(Integer reward) {
-        Log.i(logTag, "doCallbackReward: " + reward);
+    public static void notifyReward(Integer code) {
+        Log.i(logTag, "doCallbackReward: " + code);
 
-        Log.i(logTag, "doCallbackReward success: " + reward);
+        Log.i(logTag, "doCallbackReward success: " + code);
 
-        // Without a registered listener the result is dropped. Each call to setListener2 replaces
+        // Without a registered listener the result is dropped. Each call to setListener replaces
         // the previous listener.
         if (listener != null) {
-            if (reward == 2)
+            if (code == 2)
                 listener.onReward();
             else
-                listener.onFail(reward);
+                listener.onFail(code);
         }
     }
 
-    public static void setListener2(RewardListener lstt) {
-        listener = lstt;
+    public static void setListener(RewardListener listener) {
+        RewardVideoAd.listener = listener;
     }
 
     /**

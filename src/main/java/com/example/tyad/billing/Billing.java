@@ -59,8 +59,8 @@ public class Billing {
         });
     }
 
-    public static void setListener(RewardListener lstt) {
-        listener = lstt;
+    public static void setListener(RewardListener listener) {
+        Billing.listener = listener;
     }
 
     /**
