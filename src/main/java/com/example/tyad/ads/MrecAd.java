@@ -32,18 +32,18 @@ public class MrecAd {
         MrecAd.activity = activity;
         mrecView = new MaxAdView(AdsManager.config.mrecId(), MaxAdFormat.MREC, MrecAd.activity);
 
-        int mrec_width = AppLovinSdkUtils.dpToPx(MrecAd.activity, 240);
-        int mrec_height = AppLovinSdkUtils.dpToPx(MrecAd.activity, 200);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(mrec_width, mrec_height);
+        int mrecWidth = AppLovinSdkUtils.dpToPx(MrecAd.activity, 240);
+        int mrecHeight = AppLovinSdkUtils.dpToPx(MrecAd.activity, 200);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(mrecWidth, mrecHeight);
 
         mrecView.setLayoutParams(layoutParams);
 
         // For X, the 240dp width is subtracted from the screen width before halving, which centers
         // the view horizontally.
-        int centeredX = (MrecAd.activity.getResources().getDisplayMetrics().widthPixels - AppLovinSdkUtils.dpToPx(MrecAd.activity, 240)) / 2;
+        int centeredX = (MrecAd.activity.getResources().getDisplayMetrics().widthPixels - mrecWidth) / 2;
         // Y is done the same way with the 200dp height, which centers the view vertically. On a
         // 2000px-high screen at density 3 this gives (2000 - 600) / 2 = 700.
-        int centeredY = (MrecAd.activity.getResources().getDisplayMetrics().heightPixels - AppLovinSdkUtils.dpToPx(MrecAd.activity, 200)) / 2;
+        int centeredY = (MrecAd.activity.getResources().getDisplayMetrics().heightPixels - mrecHeight) / 2;
 
         Log.i(logTag, "sety: " + centeredY);
 
