@@ -25,10 +25,10 @@ public class AdsManager {
         Billing.setListener(listener);
         // An unknown SKU fails with 401 right away, on the caller's thread. The listener is
         // registered with Billing before this check.
-        if (config.skus().contains(sku) == false) {
+        if (!config.skus().contains(sku)) {
             listener.onFail(401);
         } else {
-            activity.runOnUiThread(new java.lang.Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Billing.purchase(sku);
@@ -40,7 +40,7 @@ public class AdsManager {
 
     public static String getLocale() {
         Locale locale;
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = activity.getResources().getConfiguration().getLocales().get(0);
         } else {
             locale = activity.getResources().getConfiguration().locale;
@@ -52,7 +52,7 @@ public class AdsManager {
 
     public static void hideBanner() {
         System.out.println("HideBannerAd++++++++++++++++++++++++++");
-        activity.runOnUiThread(new java.lang.Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 BannerAd.hideBanner();
@@ -108,7 +108,7 @@ public class AdsManager {
     }
 
     public static void showBanner() {
-        activity.runOnUiThread(new java.lang.Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 BannerAd.showBanner();
@@ -118,7 +118,7 @@ public class AdsManager {
 
     public static void showFullInterstitial() {
         System.out.println("ShowFullInterstitialAd++++++++++++++++++++++++++");
-        activity.runOnUiThread(new java.lang.Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 FullInterstitialAd.show();
@@ -127,7 +127,7 @@ public class AdsManager {
     }
 
     public static void showInterstitial() {
-        activity.runOnUiThread(new java.lang.Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 InterstitialAd.show();
@@ -139,7 +139,7 @@ public class AdsManager {
      * Despite its name, this only starts a load; the app open ad is shown from the load callback.
      */
     public static void showAppOpen() {
-        activity.runOnUiThread(new java.lang.Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 AppOpenAdManager.load(activity);
@@ -150,7 +150,7 @@ public class AdsManager {
     public static void showToast(String info)
     {
         System.out.println("ShowToast++++++++++++++++++++++++++");
-        activity.runOnUiThread(new java.lang.Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(activity, info, Toast.LENGTH_SHORT).show();
@@ -164,7 +164,7 @@ public class AdsManager {
         // The listener is set before the UI-thread hop, so any result from this show goes to this
         // listener.
         RewardVideoAd.setListener(listener);
-        activity.runOnUiThread(new java.lang.Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 RewardVideoAd.show();
