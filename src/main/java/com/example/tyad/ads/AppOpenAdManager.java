@@ -39,7 +39,7 @@ public class AppOpenAdManager {
                     @Override
                     public void onAdLoaded(AppOpenAd ad) {
                         Log.i("OpenAd", "onAdFailedToLoad: OK!!!!");
-                        super.onAdLoaded(appOpenAd);
+                        super.onAdLoaded(ad);
                         appOpenAd = ad;
 
                         // The ad is shown right after loading. show still does nothing once an ad
